@@ -1,0 +1,8 @@
+package com.mivitix.mvp;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * All behaviour, including the Capacitor WebView bridge, comes from BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
